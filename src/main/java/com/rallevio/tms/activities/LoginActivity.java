@@ -32,6 +32,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // check if application language is different that stored; the layout's texts follow it
+
+        initApplicationLanguage();
+
         setContentView(R.layout.activity_login);
 
         DisplayHelpers.setProperScreenOrientation(this);
@@ -46,10 +50,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         txtUsername = findViewById(R.id.txtUsername);
         txtPassword = findViewById(R.id.txtPassword);
         txtUsername.requestFocus();
-
-        // check if application language is different that stored
-
-        initApplicationLanguage();
 
         // if there is user info cached, read it
 
@@ -139,6 +139,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (!constantLng.equalsIgnoreCase(storedLng)) {
             if ("EN".equalsIgnoreCase(storedLng)) {
                 CommonSettings.setLanguage("EN");
+            } else if ("SH".equalsIgnoreCase(storedLng)) {
+                CommonSettings.setLanguage("SH");
             } else {
                 CommonSettings.setLanguage("SR");
             }
