@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.rallevio.tms.activities.LoginActivity;
 import com.rallevio.tms.activities.MainActivity;
+import com.rallevio.tms.common.CommonSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +67,9 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("Провера: Корисничко име или лозинка нису исправни.", signIn("marko", "wrong"));
         assertEquals("Провера: Корисничко име или лозинка нису исправни.", signIn("nobody", "x"));
         assertEquals("Провера: Није вам додељено возило.", signIn("jovan", "vozac2"));
+
+        CommonSettings.setWebApiRoot(serverRoot + "api/");  // a root the server doesn't serve
+        assertTrue(signIn("marko", "vozac1").startsWith("Провера: HTTP 404"));
 
         server.stop();
         String failure = signIn("marko", "vozac1");

@@ -198,4 +198,21 @@ public class OrdersTest extends AppTestBase {
         assertEquals(Color.WHITE, signature.getPixel(1, signature.getHeight() - 2));
         assertTrue(signature.getPixel(20, 20) != Color.WHITE);
     }
+
+    @Test
+    public void refusedFinishShowsServerMessageAndStays() {
+        ListView list = openOrders();
+        openOrder(list, 2, "Број налога: N-2026-103");
+        press(R.id.buttonConfirm);
+        waitFor(() -> current() instanceof ConfirmOrderFragment);
+        SignaturePad pad = view(R.id.signaturePad);
+        waitFor(() -> pad.getWidth() > 0);
+        sign(pad);
+        ((EditText) view(R.id.textLoadSize)).setText("3");
+        ((EditText) view(R.id.textExternalDocNo)).setText("OT-78");
+        serverOrder(103).addProperty("statusId", 4);  // finished meanwhile
+
+        assertEquals("Провера: Order N-2026-103 is already finished.", awaitAlert(() -> press(R.id.buttonConfirm)));
+        assertTrue(current() instanceof ConfirmOrderFragment);
+    }
 }
