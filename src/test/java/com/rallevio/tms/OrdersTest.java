@@ -157,18 +157,24 @@ public class OrdersTest extends AppTestBase {
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 170, MotionEvent.ACTION_UP, 170, 30, 0));
     }
 
-    @Test
-    public void confirmationChecksInputsAndFinishesTheOrderWithSignature() {
+    /** Opens the delivery confirmation of order 103 (started, unit t) and returns its pad, laid out. */
+    private SignaturePad openConfirmation() {
         ListView list = openOrders();
         openOrder(list, 2, "Број налога: N-2026-103");
         press(R.id.buttonConfirm);
         waitFor(() -> current() instanceof ConfirmOrderFragment);
+        SignaturePad pad = view(R.id.signaturePad);
+        waitFor(() -> pad.getWidth() > 0);
+        return pad;
+    }
+
+    @Test
+    public void confirmationChecksInputsAndFinishesTheOrderWithSignature() {
+        SignaturePad pad = openConfirmation();
         assertEquals("Потврда испоруке", text(main, R.id.labelTopBar));
         assertEquals("t", label(R.id.labelUomSymbol));
 
         assertEquals("Провера: Недостаје потпис.", awaitAlert(() -> press(R.id.buttonConfirm)));
-        SignaturePad pad = view(R.id.signaturePad);
-        waitFor(() -> pad.getWidth() > 0);
         sign(pad);
         assertFalse(pad.isEmpty());
         press(R.id.buttonClear);
@@ -201,13 +207,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void refusedFinishShowsServerMessageAndStays() {
-        ListView list = openOrders();
-        openOrder(list, 2, "Број налога: N-2026-103");
-        press(R.id.buttonConfirm);
-        waitFor(() -> current() instanceof ConfirmOrderFragment);
-        SignaturePad pad = view(R.id.signaturePad);
-        waitFor(() -> pad.getWidth() > 0);
-        sign(pad);
+        sign(openConfirmation());
         ((EditText) view(R.id.textLoadSize)).setText("3");
         ((EditText) view(R.id.textExternalDocNo)).setText("OT-78");
         serverOrder(103).addProperty("statusId", 4);  // finished meanwhile
