@@ -65,6 +65,7 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void failedSignInsShowTheirAlertAndStay() {
         assertEquals("Провера: Корисничко име или лозинка нису исправни.", signIn("marko", "wrong"));
+        assertEquals("Провера: Корисничко име или лозинка нису исправни.", signIn("marko", "VOZAC1"));
         assertEquals("Провера: Корисничко име или лозинка нису исправни.", signIn("nobody", "x"));
         assertEquals("Провера: Није вам додељено возило.", signIn("jovan", "vozac2"));
 

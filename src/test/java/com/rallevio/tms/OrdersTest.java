@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,6 +88,8 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Novi Sad, Industrijska 4", row(list, 0, R.id.listItemTextViewPickupPlace));
         assertEquals("Beograd, Luka 12", row(list, 0, R.id.listItemTextViewDeliveryPlace));
         assertEquals("Започет", row(list, 2, R.id.labelOrderStatus));
+        press(R.id.buttonConfirm);  // no row chosen yet
+        assertTrue(current() instanceof OrdersFragment);
 
         openOrder(list, 0, "Број налога: N-2026-101");
         waitFor(() -> label(R.id.labelStatus).equals("Започет"));  // marked started and reloaded
@@ -132,11 +135,42 @@ public class OrdersTest extends AppTestBase {
         assertEquals("https://maps.example.org/?q=45.25,19.84", map.getDataString());
 
         press(R.id.buttonClose);
+        serverOrder(102).addProperty("deliveryLocationUrl", "https://maps.example.org/?q=43.32,21.90");  // after the list
         openOrder(list, 1, "Order no.: N-2026-102");
+        waitFor(() -> label(R.id.labelStatus).equals("Started"));
         assertFalse(view(R.id.buttonOpenMapsPickup).isEnabled());
-        assertFalse(view(R.id.buttonOpenMapsDelivery).isEnabled());
+        assertTrue(view(R.id.buttonOpenMapsDelivery).isEnabled());
+        press(R.id.buttonOpenMapsDelivery);
+        assertEquals("https://maps.example.org/?q=43.32,21.90", shadowOf(main).getNextStartedActivity().getDataString());
         ListView flour = view(R.id.listItems);
         assertEquals("40 kom", row(flour, 0, R.id.textLoadSize));
+    }
+
+    @Test
+    public void detailsClosedBeforeTheirReloadArrivesStayClosed() throws Exception {
+        ListView list = openOrders();
+        JsonObject data = server.getData();
+
+        synchronized (data) {  // the stand-in answers only while the test waits on its data
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            while (shadowOf(Looper.getMainLooper()).isIdle()) {
+                data.wait(5);  // until the loads are in and the details wait to be shown
+            }
+
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(current() instanceof OrderDetailsFragment);
+            current().requireView().findViewById(R.id.buttonClose).performClick();  // the pop waits in the queue
+        }
+
+        while (serverOrder(101).get("statusId").getAsInt() != 3) {
+            Thread.sleep(5);
+        }
+
+        Thread.sleep(300);  // the reload is posted behind the pop
+        waitFor(() -> true);
+        assertTrue(current() instanceof OrdersFragment);
     }
 
     private static void type(EditText field, String keys) {
@@ -186,7 +220,7 @@ public class OrdersTest extends AppTestBase {
         type(loadSize, "1234.567");  // the unit t allows 5 digits, 2 of them decimals
         assertEquals("123.56", loadSize.getText().toString());
         loadSize.setText("");
-        type(loadSize, "2.5");
+        type(loadSize, "2.01");
         assertEquals("Провера: Унесите број документа.", awaitAlert(() -> press(R.id.buttonConfirm)));
 
         ((EditText) view(R.id.textExternalDocNo)).setText("OT-77");
@@ -196,7 +230,7 @@ public class OrdersTest extends AppTestBase {
 
         JsonObject order = serverOrder(103);
         assertEquals(4, order.get("statusId").getAsInt());
-        assertEquals(2500, order.get("loadSize").getAsInt());
+        assertEquals(2010, order.get("loadSize").getAsInt());
         assertEquals("OT-77", order.get("externalDocumentNo").getAsString());
         byte[] png = Base64.getDecoder().decode(order.get("signatureData").getAsString());
         Bitmap signature = BitmapFactory.decodeByteArray(png, 0, png.length);

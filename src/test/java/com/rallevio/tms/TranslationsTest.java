@@ -3,7 +3,10 @@ package com.rallevio.tms;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -11,11 +14,16 @@ import com.rallevio.tms.activities.LoginActivity;
 import com.rallevio.tms.activities.MainActivity;
 import com.rallevio.tms.activities.SettingsActivity;
 import com.rallevio.tms.common.CommonSettings;
+import com.rallevio.tms.common.LocalizationHelpers;
 import com.rallevio.tms.common.storage.StorageManager;
 import com.rallevio.tms.models.gui.MainMenuItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class TranslationsTest extends AppTestBase {
     private void assertSignInAndMenuIn(LoginActivity login, String signIn, String enterUserName, String orders) {
@@ -56,5 +64,26 @@ public class TranslationsTest extends AppTestBase {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertSignInAndMenuIn(login, "Prijava", "Unesite korisničko ime.", "Nalozi");
+    }
+
+    @Test
+    public void languageFileLinesSplitAtTheirFirstSeparator() {
+        byte[] file = "Orders=Nalozi\n\nNote=\nSum=a=b\n".getBytes(StandardCharsets.UTF_8);
+        Context withFile = new ContextWrapper(context()) {
+            @Override
+            public Resources getResources() {
+                Resources resources = super.getResources();
+                return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new ByteArrayInputStream(file);
+                    }
+                };
+            }
+        };
+
+        // a code of its own, as a read language is kept for good; unknown codes read the sr file
+        assertEquals("Nalozi", LocalizationHelpers.getTranslation(withFile, "XX", "Orders"));
+        assertEquals("a=b", LocalizationHelpers.getTranslation(withFile, "XX", "Sum"));
     }
 }

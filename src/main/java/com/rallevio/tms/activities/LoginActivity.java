@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             if (responseModelBase.getIsValid() && user != null) {
                 runOnUiThread(() -> {
-                    if (FieldHelpers.getTrimmedText(txtPassword).equalsIgnoreCase(user.getPassword())) {
+                    if (FieldHelpers.getTrimmedText(txtPassword).equals(user.getPassword())) {
                         if (user.getIdVehicle() != null && user.getIdVehicle() != 0) {
                             StorageManager.saveStoredUserData(LoginActivity.this, user);
 

@@ -61,24 +61,20 @@ public class LocalizationHelpers {
 
         String translation = "";
 
-        try {
-            InputStream inputStream = null;
-            InputStreamReader inputStreamReader = null;
-            BufferedReader bufferedReader = null;
-
-            // Codes other than EN and SH are read from the sr file.
-            inputStream = getLaguageInputStream(context, lang);
-            inputStreamReader =	new InputStreamReader(inputStream);
-            bufferedReader = new BufferedReader(inputStreamReader);
-
+        // Codes other than EN and SH are read from the sr file. The streams are closed on every
+        // path.
+        try (InputStream inputStream = getLaguageInputStream(context, lang);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = "";
             Hashtable<String, String> laguageTranslations = new Hashtable<>();
 
             while ((line = bufferedReader.readLine()) != null) {
                 // Each line holds an English text and its translation separated by '='; the part
-                // before the first '=' is the key.
-                String[] translationRow = line.split("=");
-                laguageTranslations.put(translationRow[0], translationRow[1]);
+                // before the first '=' is the key. Lines without '=', such as blank ones, are skipped.
+                String[] translationRow = line.split("=", 2);
+                if (translationRow.length == 2) {
+                    laguageTranslations.put(translationRow[0], translationRow[1]);
+                }
             }
 
             // Cache current language translations.
@@ -87,9 +83,6 @@ public class LocalizationHelpers {
             if (laguageTranslations.containsKey(defaultValue)) {
                 translation = laguageTranslations.get(defaultValue);
             }
-
-            inputStream.close();
-            bufferedReader.close();
 
             return translation;
         } catch (IOException e) {

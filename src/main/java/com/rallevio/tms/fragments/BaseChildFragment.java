@@ -124,12 +124,17 @@ public abstract class BaseChildFragment extends Fragment {
 
     /**
      * The safe* helpers drop the action when no activity is attached. They do not queue it.
+     * safeRunOnUiThread also drops it when the fragment has left by the time it runs.
      */
     protected final void safeRunOnUiThread(Runnable action) {
         Activity activity = getActivity();
 
         if (activity != null) {
-            activity.runOnUiThread(action);
+            activity.runOnUiThread(() -> {
+                if (isAdded()) {
+                    action.run();
+                }
+            });
         }
     }
 

@@ -120,14 +120,11 @@ public final class InternalStorage {
 
         // MODE_PRIVATE replaces any existing file of that name and keeps it readable by this app
         // only.
-        FileOutputStream fos = context.openFileOutput(resourceId, Context.MODE_PRIVATE);
-        ObjectOutputStream os = new ObjectOutputStream(fos);
-
-        // The object must be Serializable, otherwise NotSerializableException propagates.
-        os.writeObject(object);
-
-        os.close();
-        fos.close();
+        try (FileOutputStream fos = context.openFileOutput(resourceId, Context.MODE_PRIVATE);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
+            // The object must be Serializable, otherwise NotSerializableException propagates.
+            os.writeObject(object);
+        }
     }
 
     /**
@@ -141,13 +138,10 @@ public final class InternalStorage {
         // Each write format matches only its own reader. Reading a writeString file with
         // readObject gives null, and reading with the wrong method gives null, "" or 0 instead of
         // the value.
-        FileOutputStream fos = context.openFileOutput(resourceId, Context.MODE_PRIVATE);
-        ObjectOutputStream os = new ObjectOutputStream(fos);
-
-        os.writeUTF(value);
-
-        os.close();
-        fos.close();
+        try (FileOutputStream fos = context.openFileOutput(resourceId, Context.MODE_PRIVATE);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
+            os.writeUTF(value);
+        }
     }
 
     /**
@@ -158,13 +152,10 @@ public final class InternalStorage {
      * @throws IOException In case of IO filesystem exception.
      */
     private static void writeInt(Context context, String resourceId, int value) throws IOException {
-        FileOutputStream fos = context.openFileOutput(resourceId, Context.MODE_PRIVATE);
-        ObjectOutputStream os = new ObjectOutputStream(fos);
-
-        os.writeInt(value);
-
-        os.close();
-        fos.close();
+        try (FileOutputStream fos = context.openFileOutput(resourceId, Context.MODE_PRIVATE);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
+            os.writeInt(value);
+        }
     }
 
     /**
@@ -199,20 +190,18 @@ public final class InternalStorage {
      * @throws IOException In case of IO filesystem exception.
      */
     private static Object readObject(Context context, String resourceId) throws IOException {
-        FileInputStream fis = context.openFileInput(resourceId);
-        ObjectInputStream is = new ObjectInputStream(fis);
         Object result;
 
-        try {
-            // A stream that deserializes badly, for example after a class has changed, is logged
-            // and returns null; a missing file still throws from openFileInput.
-            result = is.readObject();
-        } catch (Exception cnfException) {
-            Log.d("ReadObject", "Error reading from stored cache.", cnfException.getCause());
-            result = null;
-        } finally {
-            fis.close();
-            is.close();
+        try (FileInputStream fis = context.openFileInput(resourceId);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
+            try {
+                // A stream that deserializes badly, for example after a class has changed, is logged
+                // and returns null; a missing file still throws from openFileInput.
+                result = is.readObject();
+            } catch (Exception cnfException) {
+                Log.d("ReadObject", "Error reading from stored cache.", cnfException.getCause());
+                result = null;
+            }
         }
 
         return result;
@@ -226,18 +215,16 @@ public final class InternalStorage {
      * @throws IOException In case of IO filesystem exception.
      */
     private static String readString(Context context, String resourceId) throws IOException {
-        FileInputStream fis = context.openFileInput(resourceId);
-        ObjectInputStream is = new ObjectInputStream(fis);
         String result;
 
-        try {
-            result = is.readUTF();
-        } catch (Exception cnfException) {
-            Log.d("ReadString", "Error reading from stored cache.", cnfException.getCause());
-            result = "";
-        } finally {
-            fis.close();
-            is.close();
+        try (FileInputStream fis = context.openFileInput(resourceId);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
+            try {
+                result = is.readUTF();
+            } catch (Exception cnfException) {
+                Log.d("ReadString", "Error reading from stored cache.", cnfException.getCause());
+                result = "";
+            }
         }
 
         return result;
@@ -251,19 +238,17 @@ public final class InternalStorage {
      * @throws IOException In case of IO filesystem exception.
      */
     private static int readInt(Context context, String resourceId) throws IOException {
-        FileInputStream fis = context.openFileInput(resourceId);
-        ObjectInputStream is = new ObjectInputStream(fis);
         int result;
 
-        try {
-            // The fallback 0 can't be told apart from a stored 0.
-            result = is.readInt();
-        } catch (Exception cnfException) {
-            Log.d("ReadObject", "Error reading from stored cache.", cnfException.getCause());
-            result = 0;
-        } finally {
-            fis.close();
-            is.close();
+        try (FileInputStream fis = context.openFileInput(resourceId);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
+            try {
+                // The fallback 0 can't be told apart from a stored 0.
+                result = is.readInt();
+            } catch (Exception cnfException) {
+                Log.d("ReadObject", "Error reading from stored cache.", cnfException.getCause());
+                result = 0;
+            }
         }
 
         return result;

@@ -112,10 +112,10 @@ public class ConfirmOrderFragment extends BaseChildFragment implements BackendCa
 
             confirmDoc.setIdOrder(_order.getId());
             confirmDoc.setUpdateLoadSize(true);
-            // The entered size is multiplied by 1000 and intValue truncates toward zero. 2.5
-            // becomes 2500, but 1.005 * 1000 is 1004.9999999999999, which becomes 1004.
+            // The entered size is multiplied by 1000 and rounded, so 2.01 * 1000, which is
+            // 2009.9999999999998, becomes 2010.
             double kiloLoad = loadSize * 1000;
-            confirmDoc.setLoadSize(Double.valueOf(kiloLoad).intValue());
+            confirmDoc.setLoadSize((int) Math.round(kiloLoad));
 
             Bitmap sigImage = signaturePad.getSignatureBitmap();
 

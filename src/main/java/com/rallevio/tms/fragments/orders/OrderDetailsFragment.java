@@ -132,14 +132,18 @@ public class OrderDetailsFragment extends BaseChildFragment implements BackendCa
         labelPayer.setText(_order.getPayer());
         labelNote.setText(_order.getNote());
 
-        // A map button is only disabled here and never re-enabled. A reload that supplies a URL
-        // does not turn it back on.
+        // A map button is enabled only while its URL is set, so a reload that supplies one turns
+        // it on.
         if (_order.getPickupLocationUrl() == null || Objects.equals(_order.getPickupLocationUrl(), "")) {
             buttonOpenMapsPickup.setEnabled(false);
+        } else {
+            buttonOpenMapsPickup.setEnabled(true);
         }
 
         if (_order.getDeliveryLocationUrl() == null || Objects.equals(_order.getDeliveryLocationUrl(), "")) {
             buttonOpenMapsDelivery.setEnabled(false);
+        } else {
+            buttonOpenMapsDelivery.setEnabled(true);
         }
     }
 

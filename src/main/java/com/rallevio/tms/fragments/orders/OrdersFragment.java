@@ -77,8 +77,13 @@ public class OrdersFragment extends BaseChildFragment implements BackendCallback
             navigateToMainActivity();
 
         } else if (v.getId() == R.id.buttonConfirm) {
-            // Confirm uses the list's selected item and takes the same path as tapping a row.
+            // Confirm uses the list's selected item and takes the same path as tapping a row. With
+            // no row chosen it does nothing.
             OrderListItemModel selectedOrder = (OrderListItemModel) ListViewHelpers.getSelectedItemModel(listItems);
+            if (selectedOrder == null) {
+                return;
+            }
+
             // The selected order travels with the request, so the response handler can open
             // details without storing any selection.
             RequestMetadata req = new RequestMetadata(TAG_ORDER_LOADS, selectedOrder);
