@@ -48,12 +48,12 @@ public class LocalizationHelpers {
     public static String getTranslation(Context context, String lang, String defaultValue) {
         // Check if current language has been loaded.
         if (_translations.containsKey(lang)) {
-            Hashtable<String, String> laguageTranslations = _translations.get(lang);
+            Hashtable<String, String> languageTranslations = _translations.get(lang);
 
             // Once a language is cached, a text missing from its file yields an empty string, not
             // the English text.
-            if (laguageTranslations.containsKey(defaultValue)) {
-                return laguageTranslations.get(defaultValue);
+            if (languageTranslations.containsKey(defaultValue)) {
+                return languageTranslations.get(defaultValue);
             }
 
             return "";
@@ -63,25 +63,25 @@ public class LocalizationHelpers {
 
         // Codes other than EN and SH are read from the sr file. The streams are closed on every
         // path.
-        try (InputStream inputStream = getLaguageInputStream(context, lang);
+        try (InputStream inputStream = getLanguageInputStream(context, lang);
              BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = "";
-            Hashtable<String, String> laguageTranslations = new Hashtable<>();
+            Hashtable<String, String> languageTranslations = new Hashtable<>();
 
             while ((line = bufferedReader.readLine()) != null) {
                 // Each line holds an English text and its translation separated by '='; the part
                 // before the first '=' is the key. Lines without '=', such as blank ones, are skipped.
                 String[] translationRow = line.split("=", 2);
                 if (translationRow.length == 2) {
-                    laguageTranslations.put(translationRow[0], translationRow[1]);
+                    languageTranslations.put(translationRow[0], translationRow[1]);
                 }
             }
 
             // Cache current language translations.
-            _translations.put(lang, laguageTranslations);
+            _translations.put(lang, languageTranslations);
 
-            if (laguageTranslations.containsKey(defaultValue)) {
-                translation = laguageTranslations.get(defaultValue);
+            if (languageTranslations.containsKey(defaultValue)) {
+                translation = languageTranslations.get(defaultValue);
             }
 
             return translation;
@@ -100,7 +100,7 @@ public class LocalizationHelpers {
      * @param lang {String} Language identifier.
      * @return {InputStream} Input stream for reading.
      */
-    private static InputStream getLaguageInputStream(Context context, String lang) {
+    private static InputStream getLanguageInputStream(Context context, String lang) {
     	// Codes are compared ignoring case, so "en" and "EN" both pick the English file; SR and
     	// any unknown code use the sr file.
     	Resources resources = context.getResources();

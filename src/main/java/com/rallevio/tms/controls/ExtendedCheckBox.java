@@ -40,7 +40,7 @@ public class ExtendedCheckBox extends AppCompatCheckBox {
         Context context = this.getContext();
 
         // Setting fonts
-        String fontWeight = this.getFontWeigh(attrs);
+        String fontWeight = this.getFontWeight(attrs);
         // Only the exact raw string "700" selects semi-bold; a missing attribute gives "" and
         // falls to regular.
         if (fontWeight.equals("700"))
@@ -49,7 +49,7 @@ public class ExtendedCheckBox extends AppCompatCheckBox {
             this.setTypeface(ResourcesCompat.getFont(context, R.font.regular));
     }
 
-    private String getFontWeigh(AttributeSet as) {
+    private String getFontWeight(AttributeSet as) {
 
         for (int itr = 0; itr < as.getAttributeCount(); itr++) {
             // Matches the attribute name ignoring case and returns its raw, unresolved value.

@@ -48,7 +48,7 @@ public class ExtendedTextView extends AppCompatTextView {
         Context context = this.getContext();
 
         //Setting fonts
-        String fontWeight = this.getFontWeigh(attrs);
+        String fontWeight = this.getFontWeight(attrs);
         // Only the exact raw value "700" selects semi-bold; a missing attribute gives "" and so
         // regular.
         if (fontWeight.equals("700"))
@@ -100,7 +100,7 @@ public class ExtendedTextView extends AppCompatTextView {
         return translation;
     }
 
-    private String getFontWeigh(AttributeSet as) {
+    private String getFontWeight(AttributeSet as) {
 
         for (int itr = 0; itr < as.getAttributeCount(); itr++) {
             // Matches the attribute name ignoring case and returns its raw, unresolved value.

@@ -25,12 +25,12 @@ public class LoadModel {
    * @return Localized name.
    */
   public String getLocalizedName() {
-    String localName = CommonSettings.getLanguageCode();
+    String languageCode = CommonSettings.getLanguageCode();
     String name = this.name;
 
-    if (Objects.equals(localName, "EN")) {
+    if (Objects.equals(languageCode, "EN")) {
       name = nameEn;
-    } else if (Objects.equals(localName, "SH")) {
+    } else if (Objects.equals(languageCode, "SH")) {
       name = nameSh;
     }
 
