@@ -55,7 +55,7 @@ public abstract class BaseChildFragment extends Fragment {
     }
 
     public void popBackStackTillEntry(int entryIndex) {
-        FragmentActivity activity = (MainActivity)getActivity();
+        FragmentActivity activity = getActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         // If there is no entry at that index, nothing is popped. For example, an empty stack with

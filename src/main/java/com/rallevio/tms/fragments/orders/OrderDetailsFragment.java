@@ -188,9 +188,9 @@ public class OrderDetailsFragment extends BaseChildFragment implements BackendCa
             }
 
             if (reqMetadata.getTag() == TAG_ORDER_DETAILS) {
-                // The payload is cast to OrderDetailsModel and stored in the OrderModel field, so
+                // The payload is read as OrderDetailsModel and stored in the OrderModel field, so
                 // details are a kind of order.
-                OrderDetailsModel orderDetails = (OrderDetailsModel)DataHelpers.safePayload(response);
+                OrderDetailsModel orderDetails = DataHelpers.safePayload(response);
 
                 safeRunOnUiThread(() -> {
                     // The field is swapped on the UI thread, together with the redraw, so the

@@ -79,7 +79,7 @@ public class OrdersFragment extends BaseChildFragment implements BackendCallback
         } else if (v.getId() == R.id.buttonConfirm) {
             // Confirm uses the list's selected item and takes the same path as tapping a row. With
             // no row chosen it does nothing.
-            OrderListItemModel selectedOrder = (OrderListItemModel) ListViewHelpers.getSelectedItemModel(listItems);
+            OrderListItemModel selectedOrder = ListViewHelpers.getSelectedItemModel(listItems);
             if (selectedOrder == null) {
                 return;
             }
