@@ -5,9 +5,6 @@ import android.widget.EditText;
 
 import com.rallevio.tms.common.LocalizationHelpers;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-
 public final class FieldHelpers {
     /**
      * Method returns text box value as string.
@@ -66,11 +63,6 @@ public final class FieldHelpers {
 
         try {
             // Parse double value.
-            DecimalFormat parsedDecimal = new DecimalFormat();
-            DecimalFormatSymbols formatSymbols = new DecimalFormatSymbols();
-            formatSymbols.setDecimalSeparator('.');
-            parsedDecimal.setDecimalFormatSymbols(formatSymbols);
-
             result = Double.parseDouble(itemValue);
         } catch (Exception exp) {
             // Empty or non-numeric text returns defaultValue, which may itself be null.
