@@ -27,7 +27,6 @@ import com.rallevio.tms.models.entities.orders.OrderModel;
 import com.rallevio.tms.repositories.OrdersRepository;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Shows one order and its loads. Opening an order in status 1 or 2 first marks it as started on
@@ -134,17 +133,8 @@ public class OrderDetailsFragment extends BaseChildFragment implements BackendCa
 
         // A map button is enabled only while its URL is set, so a reload that supplies one turns
         // it on.
-        if (_order.getPickupLocationUrl() == null || Objects.equals(_order.getPickupLocationUrl(), "")) {
-            buttonOpenMapsPickup.setEnabled(false);
-        } else {
-            buttonOpenMapsPickup.setEnabled(true);
-        }
-
-        if (_order.getDeliveryLocationUrl() == null || Objects.equals(_order.getDeliveryLocationUrl(), "")) {
-            buttonOpenMapsDelivery.setEnabled(false);
-        } else {
-            buttonOpenMapsDelivery.setEnabled(true);
-        }
+        buttonOpenMapsPickup.setEnabled(!DataHelpers.isNullOrEmpty(_order.getPickupLocationUrl()));
+        buttonOpenMapsDelivery.setEnabled(!DataHelpers.isNullOrEmpty(_order.getDeliveryLocationUrl()));
     }
 
     @Override
